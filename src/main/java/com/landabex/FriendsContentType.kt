@@ -1,0 +1,10 @@
+/*
+ * Function object that returns null for every member it receives.
+ */
+package com.landabex
+
+object FriendsContentType : (RegisteredMember) -> Any? {
+    override fun invoke(it: RegisteredMember): Void? {
+        return null
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Captures the liked list, coroutine scope, AI signals, settings, context and optional session
+ * once, so a caller needs only a reel and a like flag to reach recordLikedReel.
+ */
+package com.landabex
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+import kotlin.Unit
+
+import kotlinx.coroutines.CoroutineScope
+
+private class LikedReelRecorder(
+    private val likedReels: SnapshotStateList<ReelItem>,
+    private val scope: CoroutineScope,
+    private val aiSignals: MutableState<AiUserSignals>,
+    private val appSettings: MutableState<LandabexAppSettings>,
+    private val context: Context,
+    private val session: CreatorSession?
+) : (ReelItem, Boolean) -> Unit {
+    /**
+     * The session is forwarded as is, so a null session reaches recordLikedReel unchecked.
+     */
+    override fun invoke(reel: ReelItem, didLike: Boolean) {
+        recordLikedReel(likedReels, scope, aiSignals, appSettings, context, session, reel, didLike)
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Binds the downloaded-reels list and the per-reel extra download count map, both Compose snapshot
+ * state, into a one-argument callback for downloadReelLocally.
+ */
+package com.landabex
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
+import kotlin.Unit
+
+private class ReelDownloadRecorder2(
+    private val downloadedReels: SnapshotStateList<ReelItem>,
+    private val extraDownloadCounts: SnapshotStateMap<Int, Int>
+) : (ReelItem) -> Unit {
+    override fun invoke(reel: ReelItem) {
+        downloadReelLocally(downloadedReels, extraDownloadCounts, reel)
+    }
+}
