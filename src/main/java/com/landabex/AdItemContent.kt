@@ -61,8 +61,8 @@ class AdItemContent(
                 // Overwrites all seven shared states in one click, replacing any unsaved input in
                 // the form; values come straight from the item, so an empty field such as a blank
                 // website link stays empty.
-                OutlinedButton(onClick = { editingAdId.value = item.id; adTitle.value = item.title; adDesc.value = item.description; adType.value = item.adType; adMediaUri.value = item.imageUri; adWhatsapp.value = item.whatsappNumber; adWebsite.value = item.websiteLink }, modifier = Modifier.height(30.dp), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)) { editAdLabel() }
-                OutlinedButton(onClick = { onDeleteAd(item.id) }, modifier = Modifier.height(30.dp), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)) { deleteAdLabel() }
+                OutlinedButton(onClick = FillAdFormAction(item, editingAdId, adTitle, adDesc, adType, adMediaUri, adWhatsapp, adWebsite), modifier = Modifier.height(30.dp), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)) { editAdLabel() }
+                OutlinedButton(onClick = DeleteAdAction(onDeleteAd, item), modifier = Modifier.height(30.dp), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)) { deleteAdLabel() }
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import kotlin.Unit
 
-private class AdLeadClickRecorder(
+internal class AdLeadClickRecorder(
     private val allAdsHistory: SnapshotStateList<LandabexAdItem>
 ) : (String, Boolean, Boolean) -> Unit {
     override fun invoke(adId: String, interested: Boolean, probable: Boolean) {

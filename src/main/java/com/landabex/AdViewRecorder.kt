@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import kotlin.Unit
 
-private class AdViewRecorder(
+internal class AdViewRecorder(
     private val allAdsHistory: SnapshotStateList<LandabexAdItem>
 ) : (String) -> Unit {
     override fun invoke(adId: String) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import kotlin.Unit
 
-private class FavoriteReelToggle(
+internal class FavoriteReelToggle(
     private val favoriteReelIds: SnapshotStateList<Int>
 ) : (Int) -> Unit {
     override fun invoke(reelId: Int) {

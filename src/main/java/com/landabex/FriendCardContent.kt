@@ -79,13 +79,13 @@ fun ColumnScope.FriendCardContent(
             // aligns it within the yellow-bordered clickable surface.
             Box(contentAlignment = Alignment.Center) {
                 com.landabex.ui.CircleAvatar(
-                    imageUrl = member.avatarUrl,
+                    imageUrl = member.avatarUri,
                     size = 54.dp,
                     isVerified = false,
                     role = "member",
                     borderColor = brandYellow,
                     isOnline = false,
-                    avatarId = member.avatarId,
+                    avatarId = member.userId,
                     showOnlineDot = false,
                 )
             }
@@ -159,10 +159,10 @@ fun ColumnScope.FriendCardContent(
             onClick = {
                 // Toggle the follow state for this member
                 val newFollows = followedIds.value.toMutableSet()
-                if (member.id in followedIds.value) {
-                    newFollows.remove(member.id)
+                if (member.userId in followedIds.value) {
+                    newFollows.remove(member.userId)
                 } else {
-                    newFollows.add(member.id)
+                    newFollows.add(member.userId)
                 }
                 followedIds.value = newFollows
 

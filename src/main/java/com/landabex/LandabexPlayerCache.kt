@@ -55,7 +55,8 @@ object LandabexPlayerCache {
 
         // Built from the application context, so a cached player holds no reference to an
         // activity.
-        return ExoPlayer.Builder(appCtx).build().apply {
+        return ExoPlayer.Builder(appCtx)
+            .setMediaSourceFactory(LandabexMedia3Cache.buildMediaSourceFactory(appCtx)).build().apply {
             setMediaItem(MediaItem.fromUri(mediaUri))
             repeatMode = Player.REPEAT_MODE_ONE
             setPlaybackSpeed(speed)

@@ -13,7 +13,7 @@ import kotlin.Unit
 
 import kotlinx.coroutines.CoroutineScope
 
-private class LikedReelRecorder(
+internal class LikedReelRecorder(
     private val likedReels: SnapshotStateList<ReelItem>,
     private val scope: CoroutineScope,
     private val aiSignals: MutableState<AiUserSignals>,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import kotlin.Unit
 
-private class ReelDeleter(
+internal class ReelDeleter(
     private val deletedReelIds: SnapshotStateList<Int>,
     private val savedReels: SnapshotStateList<ReelItem>,
     private val likedReels: SnapshotStateList<ReelItem>,

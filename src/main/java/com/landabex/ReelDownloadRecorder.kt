@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 import kotlin.Unit
 
-private class ReelDownloadRecorder(
+internal class ReelDownloadRecorder(
     private val downloadedReels: SnapshotStateList<ReelItem>,
     private val extraDownloadCounts: SnapshotStateMap<Int, Int>
 ) : (ReelItem) -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 import kotlin.Unit
 
-private class ReelEditor(
+internal class ReelEditor(
     private val editedReelOverrides: SnapshotStateMap<Int, ReelEditOverride>
 ) : (Int, String, String, String?) -> Unit {
     override fun invoke(reelId: Int, title: String, description: String, category: String?) {

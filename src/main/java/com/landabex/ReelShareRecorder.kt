@@ -11,7 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 import kotlin.Unit
 
-private class ReelShareRecorder(
+internal class ReelShareRecorder(
     private val extraShareCounts: SnapshotStateMap<Int, Int>,
     private val context: Context,
     private val aiSignals: MutableState<AiUserSignals>

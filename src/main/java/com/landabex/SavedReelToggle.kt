@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import kotlin.Unit
 
-private class SavedReelToggle(
+internal class SavedReelToggle(
     private val savedReels: SnapshotStateList<ReelItem>,
     private val aiSignals: MutableState<AiUserSignals>
 ) : (ReelItem) -> Unit {
