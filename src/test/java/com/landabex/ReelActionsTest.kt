@@ -107,6 +107,13 @@ class ReelActionsTest {
         assertTrue(liked.isEmpty())
     }
 
+    @Test fun downloadOfAReelThatForbidsItChangesNothing() {
+        val downloaded = mutableStateListOf<ReelItem>()
+        val counts = mutableStateMapOf<Int, Int>()
+        downloadReelLocally(downloaded, counts, reel.copy(allowDownload = false))
+        assertTrue(downloaded.isEmpty() && counts.isEmpty())
+    }
+
     @Test fun editWithoutCategoryKeepsTheEarlierOne() {
         val overrides = mutableStateMapOf(1 to ReelEditOverride("Old", "Travel", "http://localhost:8089/x.mp4"))
         editReelItem(overrides, 1, "New", "", null)
