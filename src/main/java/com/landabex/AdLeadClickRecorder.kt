@@ -6,8 +6,6 @@ package com.landabex
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 internal class AdLeadClickRecorder(
     private val allAdsHistory: SnapshotStateList<LandabexAdItem>
 ) : (String, Boolean, Boolean) -> Unit {

@@ -6,8 +6,6 @@ package com.landabex
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 private class AdLeadClickRecorder2(
     private val allAdsHistory: SnapshotStateList<LandabexAdItem>
 ) : (String, Boolean, Boolean) -> Unit {

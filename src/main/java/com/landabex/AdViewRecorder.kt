@@ -5,8 +5,6 @@ package com.landabex
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 internal class AdViewRecorder(
     private val allAdsHistory: SnapshotStateList<LandabexAdItem>
 ) : (String) -> Unit {

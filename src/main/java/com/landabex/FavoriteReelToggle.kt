@@ -5,8 +5,6 @@ package com.landabex
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 internal class FavoriteReelToggle(
     private val favoriteReelIds: SnapshotStateList<Int>
 ) : (Int) -> Unit {

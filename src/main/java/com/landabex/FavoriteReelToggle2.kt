@@ -5,8 +5,6 @@ package com.landabex
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 private class FavoriteReelToggle2(
     private val favoriteReelIds: SnapshotStateList<Int>
 ) : (Int) -> Unit {

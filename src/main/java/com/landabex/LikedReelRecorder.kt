@@ -9,8 +9,6 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 import kotlinx.coroutines.CoroutineScope
 
 internal class LikedReelRecorder(

@@ -7,8 +7,6 @@ package com.landabex
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 internal class ReelDeleter(
     private val deletedReelIds: SnapshotStateList<Int>,
     private val savedReels: SnapshotStateList<ReelItem>,

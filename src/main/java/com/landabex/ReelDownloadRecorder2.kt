@@ -7,8 +7,6 @@ package com.landabex
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
-import kotlin.Unit
-
 private class ReelDownloadRecorder2(
     private val downloadedReels: SnapshotStateList<ReelItem>,
     private val extraDownloadCounts: SnapshotStateMap<Int, Int>

@@ -6,8 +6,6 @@ package com.landabex
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
-import kotlin.Unit
-
 internal class ReelEditor(
     private val editedReelOverrides: SnapshotStateMap<Int, ReelEditOverride>
 ) : (Int, String, String, String?) -> Unit {

@@ -9,8 +9,6 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
-import kotlin.Unit
-
 internal class ReelShareRecorder(
     private val extraShareCounts: SnapshotStateMap<Int, Int>,
     private val context: Context,

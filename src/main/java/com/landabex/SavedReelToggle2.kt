@@ -7,8 +7,6 @@ package com.landabex
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import kotlin.Unit
-
 private class SavedReelToggle2(
     private val savedReels: SnapshotStateList<ReelItem>,
     private val aiSignals: MutableState<AiUserSignals>
