@@ -3,7 +3,7 @@
  * laid out left to right. Tapping either the avatar or the text column passes the member to
  * onOpenMemberProfile. The button changes only the shared followedIds set and followerTick
  * counter. The FOLLOW or FOLLOWING label, the button colours and the follower figure come from the
- * isFollowing and dynCount arguments. So the row shows a new state only after the caller
+ * isFollowing and followerCount arguments. So the row shows a new state only after the caller
  * recomposes it with values recomputed from that shared state.
  */
 package com.landabex
@@ -39,6 +39,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.landabex.ui.CircleAvatar
 
 /**
  * Declared on ColumnScope, so it can only be called inside a Column. Its content is one full-width
@@ -49,7 +50,7 @@ fun ColumnScope.FriendCardContent(
     member: RegisteredMember,
     followedIds: MutableState<Set<Int>>,
     ownerId: Int,
-    dynCount: Int,
+    followerCount: Int,
     onOpenMemberProfile: (RegisteredMember) -> Unit,
     followerTick: MutableIntState,
     context: Context,
@@ -78,7 +79,7 @@ fun ColumnScope.FriendCardContent(
             // The avatar is drawn at the same 54dp as the enclosing circle, so centring only
             // aligns it within the yellow-bordered clickable surface.
             Box(contentAlignment = Alignment.Center) {
-                com.landabex.ui.CircleAvatar(
+                CircleAvatar(
                     imageUrl = member.avatarUri,
                     size = 54.dp,
                     isVerified = false,
@@ -136,7 +137,7 @@ fun ColumnScope.FriendCardContent(
 
             // ── FOLLOWERS AND STATUS INFO ──
             Text(
-                text = "Followers: ${dynCount} • ${if (member.isOnline) "Online" else "Offline"}",
+                text = "Followers: $followerCount • ${if (member.isOnline) "Online" else "Offline"}",
                 color = brandYellow,
                 fontSize = 11.sp
             )

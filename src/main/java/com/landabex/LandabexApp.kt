@@ -200,16 +200,16 @@ fun LandabexApp(deepLinkReelId: Int?, onDeepLinkHandled: () -> Unit, onThemeChan
             items(members.filter { it.userId != session.numericUserId }, key = { it.userId }, contentType = FriendsContentType) { member ->
                 val isFollowing = member.userId in followedIds.value
                 // Followers on this device: the owner's follow is the only one there can be.
-                val dynCount = remember(followerTick.intValue) { if (member.userId in followedIds.value) 1 else 0 }
+                val followerCount = remember(followerTick.intValue) { if (member.userId in followedIds.value) 1 else 0 }
                 Card(modifier = Modifier.fillMaxWidth(), colors = cardColors) {
                     Column {
                         FriendCardContent(
                             member = member,
                             followedIds = followedIds,
                             ownerId = session.numericUserId,
-                            dynCount = dynCount,
+                            followerCount = followerCount,
                             onOpenMemberProfile = { m ->
-                                openedProfile.value = UserProfileData(m.userId, m.username, m.displayName, m.bio, shownReels.count { it.userId == m.userId }, dynCount, 0, m.isVerified, isFollowing, m.avatarUri)
+                                openedProfile.value = UserProfileData(m.userId, m.username, m.displayName, m.bio, shownReels.count { it.userId == m.userId }, followerCount, 0, m.isVerified, isFollowing, m.avatarUri)
                             },
                             followerTick = followerTick,
                             context = context,
