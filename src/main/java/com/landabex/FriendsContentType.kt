@@ -4,7 +4,7 @@
 package com.landabex
 
 object FriendsContentType : (RegisteredMember) -> Any? {
-    override fun invoke(it: RegisteredMember): Void? {
+    override fun invoke(member: RegisteredMember): Any? {
         return null
     }
 }
