@@ -56,9 +56,9 @@ class MainActivity : ComponentActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        val r = extractReelIdFromIntent(intent)
+        val reelId = extractReelIdFromIntent(intent)
         // An intent without a reel id leaves any pending id in place instead of clearing it.
-        if (r != null) deepLinkReelState.value = r
+        if (reelId != null) deepLinkReelState.value = reelId
     }
 
     // Reel id from the explicit extra, otherwise from the deep link's "reel_id" query parameter.
