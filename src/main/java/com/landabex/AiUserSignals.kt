@@ -11,3 +11,7 @@ data class AiUserSignals(
     val skippedReelIds: Set<Int> = emptySet(),
     val watchedSecondsByReel: Map<Int, Float> = emptyMap()
 )
+
+/** A copy in which the category's score is one higher. */
+internal fun AiUserSignals.withCategoryScoreRaised(category: String) =
+    copy(categoryScores = categoryScores + (category to (categoryScores[category] ?: 0f) + 1f))

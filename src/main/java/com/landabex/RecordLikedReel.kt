@@ -26,11 +26,8 @@ internal fun recordLikedReel(
         return
     }
     if (likedReels.none { it.id == reel.id }) likedReels.add(reel)
-    val signals = aiSignals.value
-    aiSignals.value = signals.copy(
-        categoryScores = signals.categoryScores + (reel.category to (signals.categoryScores[reel.category] ?: 0f) + 1f),
-        creatorScores = signals.creatorScores + (reel.userId to (signals.creatorScores[reel.userId] ?: 0f) + 1f)
-    )
+    val signals = aiSignals.value.withCategoryScoreRaised(reel.category)
+    aiSignals.value = signals.copy(creatorScores = signals.creatorScores + (reel.userId to (signals.creatorScores[reel.userId] ?: 0f) + 1f))
     if (appSettings.value.notifNewLike) {
         scope.launch {
             showCreatorUploadNotification(

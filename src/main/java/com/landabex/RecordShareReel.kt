@@ -11,8 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 internal fun recordShareReel(extraShareCounts: SnapshotStateMap<Int, Int>, context: Context, aiSignals: MutableState<AiUserSignals>, reel: ReelItem) {
     extraShareCounts[reel.id] = (extraShareCounts[reel.id] ?: 0) + 1
-    val signals = aiSignals.value
-    aiSignals.value = signals.copy(categoryScores = signals.categoryScores + (reel.category to (signals.categoryScores[reel.category] ?: 0f) + 1f))
+    aiSignals.value = aiSignals.value.withCategoryScoreRaised(reel.category)
     val send = Intent(Intent.ACTION_SEND)
         .setType("text/plain")
         .putExtra(Intent.EXTRA_TEXT, reel.caption + "\nlandabex://reel?reel_id=" + reel.id)

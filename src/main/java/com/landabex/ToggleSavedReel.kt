@@ -10,6 +10,5 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 internal fun toggleSavedReel(savedReels: SnapshotStateList<ReelItem>, aiSignals: MutableState<AiUserSignals>, reel: ReelItem) {
     if (savedReels.removeAll { it.id == reel.id }) return
     savedReels.add(reel)
-    val signals = aiSignals.value
-    aiSignals.value = signals.copy(categoryScores = signals.categoryScores + (reel.category to (signals.categoryScores[reel.category] ?: 0f) + 1f))
+    aiSignals.value = aiSignals.value.withCategoryScoreRaised(reel.category)
 }

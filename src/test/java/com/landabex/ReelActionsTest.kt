@@ -102,6 +102,7 @@ class ReelActionsTest {
         }
         assertEquals(listOf(reel), liked.toList())
         assertEquals(2f, signals.value.creatorScores[2])
+        assertEquals(2f, signals.value.categoryScores["Dance"])
         assertTrue(notifications.isEmpty())
         recordLikedReel(liked, this, signals, quiet, context, null, reel, false)
         assertTrue(liked.isEmpty())
