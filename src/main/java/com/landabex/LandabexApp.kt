@@ -200,7 +200,7 @@ fun LandabexApp(deepLinkReelId: Int?, onDeepLinkHandled: () -> Unit, onThemeChan
             items(members.filter { it.userId != session.numericUserId }, key = { it.userId }, contentType = FriendsContentType) { member ->
                 val isFollowing = member.userId in followedIds.value
                 // Followers on this device: the owner's follow is the only one there can be.
-                val followerCount = remember(followerTick.intValue) { if (member.userId in followedIds.value) 1 else 0 }
+                val followerCount = if (isFollowing) 1 else 0
                 Card(modifier = Modifier.fillMaxWidth(), colors = cardColors) {
                     Column {
                         FriendCardContent(
